@@ -71,8 +71,6 @@ public class SaveSceenshot {
 		}
 		if(_shootMP != null) {
 			_shootMP.start();
-			return;
 		}
-		return;
 	}
 }
